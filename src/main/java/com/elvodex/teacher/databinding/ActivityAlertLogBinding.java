@@ -1,0 +1,111 @@
+package com.elvodex.teacher.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.elvodex.teacher.R;
+
+/**
+ * Holds typed references to the views in activity_alert_log, whose root must be a RelativeLayout.
+ * Every field is set once and never null.
+ */
+public final class ActivityAlertLogBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Button btnClose;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final RecyclerView rvLogs;
+
+  @NonNull
+  public final RelativeLayout toolbar;
+
+  private ActivityAlertLogBinding(@NonNull RelativeLayout rootView, @NonNull Button btnClose,
+      @NonNull ImageView ivBack, @NonNull RecyclerView rvLogs,
+      @NonNull RelativeLayout toolbar) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.ivBack = ivBack;
+    this.rvLogs = rvLogs;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAlertLogBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root gets no layout params from any container and is left
+    // detached.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAlertLogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only so that matching layout params are built. Attaching is done
+    // separately, so bind always gets the inflated root and never the parent.
+    View root = inflater.inflate(R.layout.activity_alert_log, parent, false);
+    // If attachToParent is true and parent is null, addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAlertLogBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are looked up in this fixed order, and id always holds the last one tried. The
+    // exception therefore names the first view that is missing.
+    missingId: {
+      id = R.id.btnClose;
+      Button btnClose = (Button) rootView.findViewById(id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ivBack;
+      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.rvLogs;
+      RecyclerView rvLogs = (RecyclerView) rootView.findViewById(id);
+      if (rvLogs == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      RelativeLayout toolbar = (RelativeLayout) rootView.findViewById(id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all four ids are found. A non-RelativeLayout root throws a
+      // ClassCastException here.
+      return new ActivityAlertLogBinding((RelativeLayout) rootView, btnClose, ivBack, rvLogs,
+          toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
