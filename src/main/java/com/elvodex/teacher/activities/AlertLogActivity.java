@@ -18,8 +18,8 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 import com.elvodex.teacher.R;
 import com.elvodex.teacher.adapters.AlertLogAdapter;
-import com.elvodex.teacher.appmanager.DataManager;
 import com.elvodex.teacher.modal.ActiveLogDataModel;
+import com.elvodex.teacher.widget.ProgressLoader;
 
 import org.json.JSONObject;
 
@@ -78,7 +78,7 @@ public class AlertLogActivity extends AppCompatActivity {
      * stays up until one of the two callbacks hides it.
      */
     private void getStudentLog() {
-        DataManager.getInstance().showProgressMessage(this);
+        ProgressLoader.getInstance().showProgressMessage(this, "Please wait...");
         Log.e("LOG URL", "===========https://api.schoolapp.example/dataservice/"+schoolId+"/Alerts/" + studentGuid + "?active=1");
         AndroidNetworking.get("https://api.schoolapp.example/dataservice/"+schoolId+"/Alerts/" + studentGuid + "?active=1")
                 .addHeaders("Content-Type", "application/json")
@@ -89,7 +89,7 @@ public class AlertLogActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.e("Student Response ", response.toString());
-                        DataManager.getInstance().hideProgressMessage();
+                        ProgressLoader.getInstance().hideProgressMessage();
                         // The whole response is mapped onto ActiveLogDataModel and a new adapter
                         // replaces any earlier one, so each call rebuilds the list from scratch.
                         logDataModel = new Gson().fromJson(response.toString(), ActiveLogDataModel.class);
@@ -102,7 +102,7 @@ public class AlertLogActivity extends AppCompatActivity {
                     public void onError(ANError anError) {
                         // On failure no adapter is set, so the list stays empty and only the log
                         // records the error body.
-                        DataManager.getInstance().hideProgressMessage();
+                        ProgressLoader.getInstance().hideProgressMessage();
 
                         Log.e("Student Error", anError.getErrorBody());
                     }

@@ -210,7 +210,7 @@ public class ViewClassFragment extends Fragment {
 
         ProgressLoader.getInstance().showProgressMessage(getActivity(), "Please wait...");
 
-        ServiceManager.getManager(getContext()).postJsonRequest1(jsonSubmitClass,
+        ServiceManager.getManager(getContext()).postAttentanceRequest(jsonSubmitClass,
                 "https://api.school-service.example/dataservice/V2/Attendance/SubmitClass",
                 new Response.Listener<JSONObject>() {
                     @Override

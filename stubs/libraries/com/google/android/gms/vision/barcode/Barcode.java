@@ -1,0 +1,8 @@
+// Stand-in for Play services vision's barcode (see CameraSource).
+package com.google.android.gms.vision.barcode;
+
+public class Barcode {
+    public static final int ALL_FORMATS = 0;
+
+    public String displayValue;
+}
