@@ -17,7 +17,7 @@ for aar in "$T"/aar/runtime/*.aar "$T"/aar/test/*.aar; do
   rm -rf "$dir"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*'
   done
   [ "$out" = "$T/classes" ] || continue
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")

@@ -109,6 +109,10 @@ public abstract class AppDriver {
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
     }
 
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The text of the snackbar that is up, once one is. */
     protected static String snackbar(Activity activity) {
         View[] found = new View[1];

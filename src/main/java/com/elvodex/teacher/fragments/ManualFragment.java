@@ -60,9 +60,9 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Paging state. PageData (11) is sent as both take and pageSize. The first load uses page 1
-     * and skip 0. Each scroll-triggered load increments Page and adds Page * PageData to SkipData.
-     * From the start, the first such load sends page 2, skip 22, and the next sends page 3, skip
-     * 55.
+     * and skip 0. Each scroll-triggered load increments Page and adds one page, PageData, to
+     * SkipData. From the start, the first such load sends page 2, skip 11, and the next sends
+     * page 3, skip 22.
      */
     int Page = 1, PageData = 11, SkipData = 0;
 
@@ -160,7 +160,7 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
                         && firstVisibleItemPosition >= 0
                         && totalItemCount >= PageData) {
                     Page++;
-                    SkipData = SkipData + (Page * PageData);
+                    SkipData = SkipData + PageData;
                     getStudentList(Page, PageData, SkipData, "", "None");
                 }
             }

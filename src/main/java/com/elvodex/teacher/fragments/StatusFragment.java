@@ -402,7 +402,7 @@ public class StatusFragment extends Fragment {
                         // status description. Here excuse is set from the item's id, not its
                         // excuse code.
                         if (excuses.getData().get(i).getExcuseName().contains(currentItem.status.description)) {
-                            spnTardy.setSelection(tardyExcuses.indexOf(currentItem.status.description));
+                            spnTardy.setSelection(tardyExcuses.indexOf(excuses.getData().get(i)));
                             excuse = excuses.getData().get(i).getId() + "";
                         }
 
