@@ -17,7 +17,7 @@ for aar in "$T"/aar/runtime/*.aar "$T"/aar/test/*.aar; do
   rm -rf "$dir"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -d "$out" -x 'META-INF/*'
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
   done
   [ "$out" = "$T/classes" ] || continue
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
@@ -30,6 +30,8 @@ for aar in "$T"/aar/runtime/*.aar "$T"/aar/test/*.aar; do
     -exec sed -i 's/"@id\//"@+id\//g' {} +
   res+=(-S "$dir/res")
 done
+# The libraries' META-INF (manifests, annotation processors) stays off the class path.
+rm -rf "$T/classes/META-INF" "$T/test-classes/META-INF"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$T/generated-sources/r" -F "$T/teacher.ap_"

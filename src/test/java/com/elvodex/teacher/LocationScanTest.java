@@ -54,7 +54,7 @@ public class LocationScanTest extends AppDriver {
         Spinner locations = first.findViewById(R.id.spnLocation);
         assertEquals(List.of("Main Office", "Library"), MainScreenTest.items(locations));
         locations.setSelection(1);
-        waitUntil(() -> "Library".equals(LocationScan.location));
+        waitUntil(() -> "Library".equals(SessionManager.readString(first, "location", "")));
 
         LocationScan again = openLocationScan();
         assertEquals("Library", ((Spinner) again.findViewById(R.id.spnLocation)).getSelectedItem());

@@ -13,6 +13,7 @@ import com.elvodex.teacher.activities.MainActivity;
 import com.elvodex.teacher.adapters.SessionManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +22,7 @@ public class LoginTest extends AppDriver {
 
     @Test
     public void startShowsLoginWithLastUsername() throws Exception {
-        SessionManager.writeString(start(), "username", TEACHER);
+        SessionManager.writeString(RuntimeEnvironment.getApplication(), "username", TEACHER);
         Activity login = start();
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals(TEACHER, ((EditText) login.findViewById(R.id.et_username)).getText().toString());

@@ -3,11 +3,11 @@ package com.elvodex.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Spinner;
 
 import com.elvodex.teacher.activities.LocationScan;
-import com.elvodex.teacher.activities.LoginActivity;
 import com.elvodex.teacher.activities.MainActivity;
 import com.elvodex.teacher.adapters.SessionManager;
 import com.elvodex.teacher.fragments.MainFragment;
@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppDriver {
@@ -54,8 +54,7 @@ public class MainScreenTest extends AppDriver {
 
     @Test
     public void everyTeacherIsListedWhenNoneMatchesTheSignedInName() throws Exception {
-        follow(typeLogin("demo@schoolapp.example", "demo2026"), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = follow(typeLogin("demo@schoolapp.example", "demo2026"), MainActivity.class);
         assertEquals(List.of("Alan Brooks", "Maria Lopez", "Grace Kim"), items(loaded(main, R.id.sp_teachers)));
     }
 
@@ -74,12 +73,11 @@ public class MainScreenTest extends AppDriver {
     @Test
     public void aServiceErrorIsShownToTheUser() throws Exception {
         follow(typeLogin(TEACHER, TEACHER_PASSWORD), MainActivity.class);
-        LoginActivity any = (LoginActivity) start();
-        String userinfo = SessionManager.readString(any, "userinfo", "");
-        SessionManager.writeString(any, "userinfo", userinfo.replace("\"1001\"", "\"9999\""));
+        Context context = RuntimeEnvironment.getApplication();
+        String userinfo = SessionManager.readString(context, "userinfo", "");
+        SessionManager.writeString(context, "userinfo", userinfo.replace("\"1001\"", "\"9999\""));
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Unknown school 9999", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper();
     }
 }
