@@ -130,7 +130,7 @@ public class DataService {
         } else if (resource.matches("GET Student/[^/]+/DailyLog")) {
             JsonArray lines = new JsonArray();
             for (JsonElement line : dailyLog) {
-                if (line.getAsJsonObject().get("StudentGuid").getAsString().equals(path.get(2))) {
+                if (text(line, "StudentGuid").equals(path.get(2))) {
                     lines.add(line);
                 }
             }
@@ -251,9 +251,8 @@ public class DataService {
         JsonObject found = student.deepCopy();
         found.addProperty("ImageHost", host);
         found.addProperty("SchoolId", Integer.parseInt(schoolId));
-        JsonObject answer = new JsonObject();
+        JsonObject answer = data(found);
         answer.addProperty("total", 1);
-        answer.add("data", found);
         return answer;
     }
 
@@ -347,18 +346,16 @@ public class DataService {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static JsonObject data(JsonArray items) {
+    private static JsonObject data(JsonElement data) {
         JsonObject answer = new JsonObject();
-        answer.add("data", items);
+        answer.add("data", data);
         return answer;
     }
 
     private static JsonObject processed(int count) {
         JsonObject processed = new JsonObject();
         processed.addProperty("RecordsProcessed", count);
-        JsonObject answer = new JsonObject();
-        answer.add("data", processed);
-        return answer;
+        return data(processed);
     }
 
     private static JsonObject error(String message) {

@@ -35,15 +35,20 @@ public class RunApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Creates the manifest's launcher activity from its launcher intent and runs it to resumed. */
+    public static Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
     /** JUnit is only the way in to Robolectric's sandbox here: nothing is tapped or checked. */
     @RunWith(RobolectricTestRunner.class)
     public static class Launcher {
         @Test
         public void start() throws Exception {
-            Context context = RuntimeEnvironment.getApplication();
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            Activity activity = launch();
             System.out.println(activity.getClass().getSimpleName() + ", resumed:");
             print(activity.findViewById(android.R.id.content), "");
         }

@@ -23,11 +23,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import dataservice.DataService;
+import host.RunApp;
 
 /**
  * Drives the app as a user and its host would, against the stand-in data service on 127.0.0.1.
@@ -71,10 +71,7 @@ public abstract class AppDriver {
 
     /** The launcher: the manifest's launcher activity from its launcher intent. */
     protected static Activity start() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.elvodex.teacher");
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                .asSubclass(Activity.class), intent).setup().get();
+        return RunApp.launch();
     }
 
     /** Opens the activity that the given one started, as the host would. */
@@ -102,11 +99,17 @@ public abstract class AppDriver {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** A view of a list's row, with the list scrolled to the row and laid out. */
+    protected static View row(RecyclerView list, int row, int id) {
+        list.scrollToPosition(row);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 400);
+        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    }
+
     protected static void click(RecyclerView list, int row, int id) {
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        row(list, row, id).performClick();
     }
 
     protected static String text(Activity activity, int id) {

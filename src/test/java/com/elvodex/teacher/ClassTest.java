@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.elvodex.teacher.modal.excuses.DataItem;
 import com.google.android.gms.vision.CameraSource;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -50,9 +48,7 @@ public class ClassTest extends AppDriver {
         if (roster == null || roster.getAdapter() == null) {
             return null;
         }
-        roster.measure(0, 0);
-        roster.layout(0, 0, 480, 2000);
-        return ((Button) roster.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_status)).getText().toString();
+        return ((Button) row(roster, row, R.id.btn_status)).getText().toString();
     }
 
     private StatusFragment openStatus(MainActivity main, int row) {
@@ -167,15 +163,11 @@ public class ClassTest extends AppDriver {
     public void alertsShowTheStudentsActiveAlertsAndCloseToMain() throws Exception {
         MainActivity main = openClass();
         click(main.findViewById(R.id.rv_list), 0, R.id.btn_alerts);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        AlertLogActivity alerts = Robolectric.buildActivity(AlertLogActivity.class, intent).setup().get();
+        AlertLogActivity alerts = follow(main, AlertLogActivity.class);
         RecyclerView list = alerts.findViewById(R.id.rvLogs);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        assertEquals("Peanut allergy: keeps an epinephrine pen",
-                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvScan)).getText().toString());
+        assertEquals("Peanut allergy: keeps an epinephrine pen", ((TextView) row(list, 0, R.id.tvScan)).getText().toString());
         alerts.findViewById(R.id.btnClose).performClick();
         follow(alerts, MainActivity.class);
     }

@@ -42,10 +42,7 @@ public class LocationScanTest extends AppDriver {
     }
 
     private static String name(RecyclerView list, int row) {
-        list.scrollToPosition(row);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 400);
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.studentName)).getText().toString();
+        return ((TextView) row(list, row, R.id.studentName)).getText().toString();
     }
 
     @Test
@@ -69,9 +66,7 @@ public class LocationScanTest extends AppDriver {
     public void manualListPagesWithoutGapsAndATapScansTheStudentIn() throws Exception {
         LocationScan scan = openLocationScan();
         RecyclerView list = students(scan, 11);
-        list.scrollToPosition(10);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 400);
+        row(list, 10, R.id.studentName);
         students(scan, 22);
         assertEquals("Lucas Walker", name(list, 7));
         assertEquals("Logan Wright", name(list, 11));
