@@ -215,28 +215,37 @@ public class DataService {
         return data(items);
     }
 
-    /** Records each student's status from the parallel StatusCodes and StudentNumber lists. */
+    /**
+     * Records each student's status from the parallel StatusCodes, StudentNumber and (BulkUpload
+     * only) Excuses lists.
+     */
     private JsonObject recordAll(JsonObject payload, String source) {
         JsonObject schedule = schedule(text(payload, "ScheduleId"));
         JsonArray codes = payload.getAsJsonArray("StatusCodes");
         JsonArray numbers = payload.getAsJsonArray("StudentNumber");
+        JsonArray excuses = payload.getAsJsonArray("Excuses");
         int processed = 0;
         for (int i = 0; i < codes.size(); i++) {
             processed += record(schedule, text(payload, "ScheduleDate"), numbers.get(i).getAsString(),
-                    codes.get(i).getAsString(), source);
+                    codes.get(i).getAsString(), excuses == null ? "-1" : excuses.get(i).getAsString(), source);
         }
         return processed(processed);
     }
 
-    /** Records one student's status; answers 1 when the student and the status are known. */
-    private int record(JsonObject schedule, String date, String studentNumber, String code, String source) {
+    /**
+     * Records one student's status and its excuse code ("-1": no reason), which the log line
+     * shows; answers 1 when the student and the status are known.
+     */
+    private int record(JsonObject schedule, String date, String studentNumber, String code, String excuse,
+            String source) {
         JsonObject status = status(code);
         JsonObject student = student(studentNumber);
         if (status == null || student == null) {
             return 0;
         }
         attendance.put(key(schedule, date, studentNumber), text(status, "StatusName"));
-        log(student, source, text(status, "Description") + " in " + text(schedule, "ScheduleDisplay"));
+        log(student, source, text(status, "Description") + (excuse.equals("-1") ? "" : " (" + excuse + ")")
+                + " in " + text(schedule, "ScheduleDisplay"));
         return 1;
     }
 

@@ -100,10 +100,10 @@ public class ClassTest extends AppDriver {
         ((RadioButton) main.findViewById(R.id.rb_abs)).setChecked(true);
         main.findViewById(R.id.tv_submit).performClick();
         assertEquals("Please select reason", ShadowToast.getTextOfLatestToast());
-        ((Spinner) main.findViewById(R.id.spnAbsent)).setSelection(1);
+        ((Spinner) main.findViewById(R.id.spnAbsent)).setSelection(2);
         main.findViewById(R.id.tv_submit).performClick();
         pressOk();
-        assertEquals("Absent in Period 1 - Algebra I", service.dailyLog.get(0).getAsJsonObject().get("Text").getAsString());
+        assertEquals("Absent (FAM) in Period 1 - Algebra I", service.dailyLog.get(0).getAsJsonObject().get("Text").getAsString());
         assertEquals(1, service.dailyLog.size());
     }
 

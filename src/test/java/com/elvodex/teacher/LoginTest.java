@@ -65,7 +65,7 @@ public class LoginTest extends AppDriver {
 
     @Test
     public void fingerprintWithAStoredLoginOpensTheScreenTheCodeNames() throws Exception {
-        follow(typeLogin(TEACHER, TEACHER_PASSWORD), MainActivity.class);
+        follow(typeLogin("demo@schoolapp.example", "demo2026"), MainActivity.class);
         follow(touchSensor(), MainActivity.class);
         follow(typeLogin("jcarter@schoolapp.example", "carter2026"), HealthActivity.class);
         follow(touchSensor(), HealthActivity.class);

@@ -11,10 +11,8 @@ public class AlertLogAdapter extends LogAdapter {
 
     public AlertLogAdapter(Context context, ActiveLogDataModel logDataModel) {
         super(context);
-        if (logDataModel.data != null) {
-            for (ActiveLogDataModel.DataItem item : logDataModel.data) {
-                addLine(item.DisplayText, item.RecordedBy);
-            }
+        for (ActiveLogDataModel.DataItem item : logDataModel.data) {
+            addLine(item.DisplayText, item.RecordedBy);
         }
     }
 }

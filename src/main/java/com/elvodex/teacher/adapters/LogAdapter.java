@@ -22,10 +22,8 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.ViewHolder> {
 
     public LogAdapter(Context context, LogDataModel logDataModel) {
         this(context);
-        if (logDataModel.data != null) {
-            for (LogDataModel.DataItem item : logDataModel.data) {
-                addLine(item.text, item.source);
-            }
+        for (LogDataModel.DataItem item : logDataModel.data) {
+            addLine(item.text, item.source);
         }
     }
 

@@ -52,12 +52,9 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.ViewHold
                 .putExtra("school_Id", Integer.parseInt(SessionManager.readString(context, "permissions", "")))));
     }
 
-    /**
-     * A roster that the service left out counts as empty.
-     */
     @Override
     public int getItemCount() {
-        return roster == null ? 0 : roster.size();
+        return roster.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
