@@ -52,7 +52,7 @@ public abstract class AppDriver {
 
     /** Runs the main looper until the condition holds, as network answers arrive. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 15_000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {

@@ -18,15 +18,19 @@ import com.elvodex.teacher.fragments.ManualFragment;
 import com.elvodex.teacher.fragments.ScanFragment;
 import com.google.android.material.navigation.NavigationView;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 public class LocationScanTest extends AppDriver {
 
-    /** Signs in, then opens Location scan from the drawer with its locations loaded. */
+    /** Signs in, lets the main screen load, then opens Location scan from the drawer with its locations loaded. */
     private LocationScan openLocationScan() throws Exception {
         MainActivity main = openMain();
+        MainScreenTest.loaded(main, R.id.sp_schedule);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_location_scan, 0);
         LocationScan scan = follow(main, LocationScan.class);
         waitUntil(() -> ((Spinner) scan.findViewById(R.id.spnLocation)).getAdapter() != null);
@@ -66,11 +70,24 @@ public class LocationScanTest extends AppDriver {
     public void manualListPagesWithoutGapsAndATapScansTheStudentIn() throws Exception {
         LocationScan scan = openLocationScan();
         RecyclerView list = students(scan, 11);
-        row(list, 10, R.id.studentName);
+        row(list, 9, R.id.studentName);
+        list.scrollBy(0, 5);
+        list.scrollBy(0, 5);
         students(scan, 22);
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(22, list.getAdapter().getItemCount());
         assertEquals("Lucas Walker", name(list, 7));
         assertEquals("Logan Wright", name(list, 11));
         assertEquals("Jack Carter", name(list, 21));
+        students(scan, 25);
+
+        // A new search starts again from its first page, and the next page follows it.
+        ((Spinner) scan.findViewById(R.id.spnFilter)).setSelection(1);
+        ((EditText) scan.findViewById(R.id.edtSearch)).setText("100");
+        scan.findViewById(R.id.ivSearch).performClick();
+        row(students(scan, 11), 10, R.id.studentName);
+        assertEquals("Logan Wright", name(students(scan, 22), 11));
 
         click(list, 11, R.id.ivGo);
         assertEquals("Logan Wright    " + SessionManager.getCurrentTime(), snackbar(scan));
@@ -103,5 +120,12 @@ public class LocationScanTest extends AppDriver {
         waitUntil(() -> CodeScanner.decode("424242"));
         waitUntil(() -> "Invalid Scan".equals(snackbar(scan)));
         assertEquals(1, service.dailyLog.size());
+
+        // A service that never answers: the lookup times out.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("dataservice.url", "http://127.0.0.1:" + silent.getLocalPort());
+            waitUntil(() -> CodeScanner.decode("100005"));
+            waitUntil(() -> "com.android.volley.TimeoutError".equals(snackbar(scan)));
+        }
     }
 }

@@ -50,11 +50,16 @@ public class LoginTest extends AppDriver {
     }
 
     @Test
-    public void wrongPasswordToastsTheServiceMessage() throws Exception {
+    public void aRefusedOrUnreachableLoginToastsWhy() throws Exception {
         LoginActivity login = typeLogin(TEACHER, "wrong");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Invalid UserName or Password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        service.stop();
+        LoginActivity offline = typeLogin(TEACHER, TEACHER_PASSWORD);
+        waitUntil(() -> ShadowToast.getTextOfLatestToast().startsWith("java.net.ConnectException"));
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.elvodex.teacher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,6 +24,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class SurveyTest extends AppDriver {
 
@@ -43,6 +46,23 @@ public class SurveyTest extends AppDriver {
         assertEquals(1, service.surveyResults.size());
         assertEquals("Pass", service.surveyResults.get(0).getAsJsonObject().get("SurveyResult").getAsString());
         assertEquals("1001", service.surveyResults.get(0).getAsJsonObject().get("StudentId").getAsString());
+    }
+
+    @Test
+    public void withoutTheServiceNoPassIsGiven() throws Exception {
+        HealthActivity health = openSurvey();
+        health.findViewById(R.id.btnNo).performClick();
+        health.findViewById(R.id.btnNo).performClick();
+        service.stop();
+        health.findViewById(R.id.btnNo).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNull(shadowOf(health).getNextStartedActivity());
+
+        // The questions never arrive, and a No answers nothing.
+        HealthActivity unanswered = Robolectric.buildActivity(HealthActivity.class).setup().get();
+        unanswered.findViewById(R.id.btnNo).performClick();
+        assertNull(shadowOf(unanswered).getNextStartedActivity());
+        assertEquals("", text(unanswered, R.id.tvQuestion));
     }
 
     @Test

@@ -104,7 +104,7 @@ public class AlertLogActivity extends AppCompatActivity {
                         // records the error body.
                         ProgressLoader.getInstance().hideProgressMessage();
 
-                        Log.e("Student Error", anError.getErrorBody());
+                        Log.e("Student Error", String.valueOf(anError.getErrorBody()));
                     }
                 });
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elvodex.teacher.adapters.SessionManager;
 import com.elvodex.teacher.api.ServiceManager;
 import com.elvodex.teacher.databinding.ActivityHealthBinding;
@@ -53,7 +54,10 @@ public class HealthActivity extends AppCompatActivity {
         binding.btnNo.setOnClickListener(v -> {
             // pos counts the questions answered No. With 3 questions, the third No makes pos 3,
             // which is no longer below the size, so the result is posted instead of showing
-            // another question.
+            // another question. Until the questions have arrived a No answers nothing.
+            if (questions == null) {
+                return;
+            }
             pos = pos + 1;
 
             if (questions.size() > pos) {
@@ -79,11 +83,18 @@ public class HealthActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             // The error message is parsed as a ResponseError JSON body to get the
-                            // toast text.
-                            ResponseError errorNew = new Gson().fromJson(error.getMessage(), ResponseError.class);
+                            // toast text. Any other message, such as Volley's own when no response
+                            // arrived, is shown as it is.
+                            ResponseError errorNew = null;
+                            try {
+                                errorNew = new Gson().fromJson(error.getMessage(), ResponseError.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
                             ProgressLoader.getInstance().hideProgressMessage();
                             Log.e("Error ", error.getMessage());
-                            Toast.makeText(HealthActivity.this, errorNew.responseStatus.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HealthActivity.this, errorNew != null && errorNew.responseStatus != null
+                                    ? errorNew.responseStatus.message : error.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     });

@@ -149,7 +149,7 @@ public class LocationScan extends AppCompatActivity implements View.OnClickListe
                         // listener.
                         location=(String)spnLocation.getSelectedItem();
                         SessionManager.writeString(LocationScan.this, "location", location);
-                        Log.e("Location--",location);
+                        Log.e("Location--", String.valueOf(location));
                         if (selection != -1) {
                             spnLocation.setSelection(selection);
                         }
@@ -158,7 +158,7 @@ public class LocationScan extends AppCompatActivity implements View.OnClickListe
                     @Override
                     public void onError(ANError error) {
                         ProgressLoader.getInstance().hideProgressMessage();
-                        Log.e("Location Error: ", error.getErrorBody());
+                        Log.e("Location Error: ", String.valueOf(error.getErrorBody()));
                     }
                 });
     }
@@ -168,11 +168,11 @@ public class LocationScan extends AppCompatActivity implements View.OnClickListe
         // Each tab click replaces the container with a fresh fragment instance.
         switch (v.getId()) {
             case R.id.tvManual:
-                Log.e("Location--",location);
+                Log.e("Location--", String.valueOf(location));
                 replaceFragment(R.id.container, ManualFragment.newInstance(), "");
                 break;
             case R.id.tvScan:
-                Log.e("Location--",location);
+                Log.e("Location--", String.valueOf(location));
                 replaceFragment(R.id.container, ScanFragment.newInstance(), "");
                 break;
             case R.id.ivBack:

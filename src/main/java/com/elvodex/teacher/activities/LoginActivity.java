@@ -14,6 +14,7 @@ import androidx.biometric.BiometricPrompt;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.elvodex.teacher.R;
 import com.elvodex.teacher.adapters.SessionManager;
 import com.elvodex.teacher.api.ServiceManager;
@@ -37,6 +38,7 @@ public class LoginActivity extends AppCompatActivity {
     private String userinfo;
     private EditText et_password, et_username;
     private String usermail;
+    private ExecutorService executor;
     int survey;
 
     @Override
@@ -55,8 +57,8 @@ public class LoginActivity extends AppCompatActivity {
         et_username = (EditText) findViewById(R.id.et_username);
 
         // Biometric callbacks run on this single background thread rather than the main thread,
-        // which is why toasts go through promptError.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        // which is why toasts go through promptError. It is shut down with the screen.
+        executor = Executors.newSingleThreadExecutor();
         final BiometricPrompt biometricPrompt = new BiometricPrompt(LoginActivity.this, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
@@ -184,10 +186,18 @@ public class LoginActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // The error message is parsed as a ResponseError JSON body for the toast text.
-                    ResponseError errorNew = new Gson().fromJson(error.getMessage(), ResponseError.class);
+                    // Any other message, such as Volley's own when no response arrived, is shown
+                    // as it is.
+                    ResponseError errorNew = null;
+                    try {
+                        errorNew = new Gson().fromJson(error.getMessage(), ResponseError.class);
+                    } catch (JsonSyntaxException e) {
+                        e.printStackTrace();
+                    }
                     ProgressLoader.getInstance().hideProgressMessage();
                     Log.e("Error ", error.getMessage());
-                    Toast.makeText(LoginActivity.this, errorNew.responseStatus.message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, errorNew != null && errorNew.responseStatus != null
+                            ? errorNew.responseStatus.message : error.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -195,6 +205,12 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
 
     /**
      * Posts to the UI thread because callers include the biometric callbacks, which run on the

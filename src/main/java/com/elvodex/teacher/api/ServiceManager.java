@@ -19,7 +19,8 @@ import org.json.JSONObject;
 
 /**
  * The app's one request queue for the data service. Every error listener gets the server's
- * response body as the error's message, or Volley's own message when no response arrived.
+ * response body as the error's message, or Volley's own message when no response arrived, or the
+ * error's name where Volley gives none (a timeout): the listeners read the message as a string.
  */
 public class ServiceManager {
     private static ServiceManager manager;
@@ -79,7 +80,8 @@ public class ServiceManager {
     }
 
     private static Response.ErrorListener withBody(Response.ErrorListener errorListener) {
-        return error -> errorListener.onErrorResponse(error.networkResponse == null
-                ? error : new VolleyError(new String(error.networkResponse.data)));
+        return error -> errorListener.onErrorResponse(error.networkResponse != null
+                ? new VolleyError(new String(error.networkResponse.data))
+                : error.getMessage() == null ? new VolleyError(error.toString(), error) : error);
     }
 }

@@ -62,9 +62,13 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
      * Paging state. PageData (11) is sent as both take and pageSize. The first load uses page 1
      * and skip 0. Each scroll-triggered load increments Page and adds one page, PageData, to
      * SkipData. From the start, the first such load sends page 2, skip 11, and the next sends
-     * page 3, skip 22.
+     * page 3, skip 22. Each request keeps its page, skip and filter here, so a new search starts
+     * again from page 1 and the next pages keep its filter; no further page is asked for while
+     * one is loading.
      */
     int Page = 1, PageData = 11, SkipData = 0;
+    String filterValue = "", filterField = "None";
+    boolean loading;
 
     String schoolId, username;
 
@@ -155,13 +159,13 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
                 // This fires when the last visible row is the last loaded row.
                 // findFirstVisibleItemPosition() returns -1 when there are no rows, which the
                 // second test excludes. The third test requires at least one full page (11 rows)
-                // to be loaded.
+                // to be loaded, and the fourth that no page is still loading.
                 if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount
                         && firstVisibleItemPosition >= 0
-                        && totalItemCount >= PageData) {
+                        && totalItemCount >= PageData && !loading) {
                     Page++;
                     SkipData = SkipData + PageData;
-                    getStudentList(Page, PageData, SkipData, "", "None");
+                    getStudentList(Page, PageData, SkipData, filterValue, filterField);
                 }
             }
         });
@@ -174,6 +178,11 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
     private void getStudentList(int page, int take, int skip, String value, String filter) {
         // Every request shows the loader, and both callbacks hide it.
         ProgressLoader.getInstance().showProgressMessage(getActivity(), "Please wait...");
+        Page = page;
+        SkipData = skip;
+        filterValue = value;
+        filterField = filter;
+        loading = true;
 
         AndroidNetworking.get("https://mobile-api.school-attendance.example/dataservice/" +
                 schoolId + "/Students")
@@ -196,6 +205,7 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
                     public void onResponse(JSONObject response) {
                         Log.e("Student Response ", response.toString());
                         ProgressLoader.getInstance().hideProgressMessage();
+                        loading = false;
 
                         // Each student in "data" is appended to studentList. Existing rows stay,
                         // so paged results accumulate.
@@ -229,7 +239,8 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
                         // On failure the list is left as it was, and only the error body is
                         // logged.
                         ProgressLoader.getInstance().hideProgressMessage();
-                        Log.e("Student Error", anError.getErrorBody());
+                        loading = false;
+                        Log.e("Student Error", String.valueOf(anError.getErrorBody()));
                     }
                 });
 
@@ -276,8 +287,9 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(ANError anError) {
-                        // A failed submit only hides the loader, with no sound or message.
+                        // A failed submit hides the loader and shows the error body.
                         ProgressLoader.getInstance().hideProgressMessage();
+                        Utility.showErrorSnackBar(getContext(), getView(), anError.getErrorBody());
                     }
                 });
 
@@ -311,10 +323,11 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
 
     //successSound
     protected void playScanSound() {
-        // A new MediaPlayer is created for every sound played. An exception from start() is only
-        // logged.
+        // A new MediaPlayer is created for every sound played and released when it completes. An
+        // exception from start() is only logged.
         final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.successsound);
         mp.setLooping(false);
+        mp.setOnCompletionListener(MediaPlayer::release);
         try {
             mp.start();
         } catch (Exception e) {
@@ -326,6 +339,7 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
     protected void playInvalidSound() {
         final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.invalidsound);
         mp.setLooping(false);
+        mp.setOnCompletionListener(MediaPlayer::release);
         try {
             mp.start();
         } catch (Exception e) {

@@ -226,8 +226,10 @@ public class ScanFragment extends Fragment {
 
                     @Override
                     public void onError(ANError anError) {
-                        // A failed submit hides the loader but leaves the preview stopped.
+                        // A failed submit hides the loader and shows the error body, but leaves the
+                        // preview stopped.
                         ProgressLoader.getInstance().hideProgressMessage();
+                        Utility.showErrorSnackBar(getContext(), getView(), anError.getErrorBody());
                     }
                 });
 
@@ -237,6 +239,7 @@ public class ScanFragment extends Fragment {
     protected void playScanSound() {
         final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.successsound);
         mp.setLooping(false);
+        mp.setOnCompletionListener(MediaPlayer::release);
         try {
             mp.start();
         } catch (Exception e) {
@@ -248,6 +251,7 @@ public class ScanFragment extends Fragment {
     protected void playInvalidSound() {
         final MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.invalidsound);
         mp.setLooping(false);
+        mp.setOnCompletionListener(MediaPlayer::release);
         try {
             mp.start();
         } catch (Exception e) {
