@@ -24,6 +24,8 @@ import com.elvodex.teacher.modal.excuses.DataItem;
 import com.google.android.gms.vision.CameraSource;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -33,7 +35,10 @@ public class ClassTest extends AppDriver {
 
     /** Signs in as the teacher and opens Period 1's roster: five students. */
     private MainActivity openClass() throws Exception {
-        MainActivity main = openMain();
+        return openClass(openMain());
+    }
+
+    private static MainActivity openClass(MainActivity main) {
         MainScreenTest.loaded(main, R.id.sp_teachers);
         main.findViewById(R.id.btn_autofindclass).performClick();
         MainScreenTest.loaded(main, R.id.sp_schedule);
@@ -87,7 +92,7 @@ public class ClassTest extends AppDriver {
         ((RadioButton) main.findViewById(R.id.rb_pre)).setChecked(true);
         main.findViewById(R.id.tv_submit).performClick();
         RecyclerView log = main.findViewById(R.id.rvLogs);
-        waitUntil(() -> log.getAdapter().getItemCount() == 1);
+        waitUntil(() -> log.getAdapter() != null && log.getAdapter().getItemCount() == 1);
         assertEquals("Present in Period 1 - Algebra I", service.dailyLog.get(0).getAsJsonObject().get("Text").getAsString());
         pressOk();
         waitUntil(() -> shown(main) instanceof ViewClassFragment && "PRE".equals(status(main, 0)));
@@ -105,6 +110,15 @@ public class ClassTest extends AppDriver {
         pressOk();
         assertEquals("Absent (FAM) in Period 1 - Algebra I", service.dailyLog.get(0).getAsJsonObject().get("Text").getAsString());
         assertEquals(1, service.dailyLog.size());
+
+        // Without the service no reasons arrive, so none is picked.
+        openStatusWithoutTheService(main, 0);
+        ((RadioButton) main.findViewById(R.id.rb_tard)).setChecked(true);
+        main.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please select reason", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) main.findViewById(R.id.rb_abs)).setChecked(true);
+        main.findViewById(R.id.tv_submit).performClick();
+        assertEquals("Please select reason", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -126,6 +140,34 @@ public class ClassTest extends AppDriver {
         main.findViewById(R.id.tv_submit).performClick();
         pressOk();
         assertEquals("Class Cut in Period 1 - Algebra I", service.dailyLog.get(0).getAsJsonObject().get("Text").getAsString());
+
+        // Without the service no statuses arrive, and there is none to post.
+        openStatusWithoutTheService(main, 3);
+        main.findViewById(R.id.tv_submit).performClick();
+        assertEquals(1, service.dailyLog.size());
+    }
+
+    /** Back on the reloaded roster, the service stops and a student's status opens. */
+    private void openStatusWithoutTheService(MainActivity main, int row) {
+        waitUntil(() -> shown(main) instanceof ViewClassFragment && status(main, row) != null);
+        service.stop();
+        int toasts = ShadowToast.shownToastCount();
+        click(main.findViewById(R.id.rv_list), row, R.id.btn_status);
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+    }
+
+    @Test
+    public void leavingBeforeTheStatusIsPostedIsQuiet() throws Exception {
+        openMain();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = openClass(screen.get());
+        openStatus(main, 0);
+        ((RadioButton) main.findViewById(R.id.rb_pre)).setChecked(true);
+        main.findViewById(R.id.tv_submit).performClick();
+        screen.pause().stop().destroy();
+        waitUntil(() -> service.dailyLog.size() == 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens scan mode and lets its camera preview surface come up, as the device would. */
@@ -144,7 +186,11 @@ public class ClassTest extends AppDriver {
         MainActivity main = openClass();
         openScanMode(main);
         assertTrue(CameraSource.show("100002"));
+        CameraSource.show("100002");
         assertEquals("Present", snackbar(main));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, service.dailyLog.size());
         assertEquals("Liam Patel", text(main, R.id.tv_name));
         assertEquals("100002", text(main, R.id.tv_id));
         assertEquals("Present in Period 1 - Algebra I", service.dailyLog.get(0).getAsJsonObject().get("Text").getAsString());

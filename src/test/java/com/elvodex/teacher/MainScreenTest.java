@@ -19,6 +19,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppDriver {
@@ -56,6 +58,26 @@ public class MainScreenTest extends AppDriver {
     public void everyTeacherIsListedWhenNoneMatchesTheSignedInName() throws Exception {
         MainActivity main = follow(typeLogin("demo@schoolapp.example", "demo2026"), MainActivity.class);
         assertEquals(List.of("Alan Brooks", "Maria Lopez", "Grace Kim"), items(loaded(main, R.id.sp_teachers)));
+
+        // A one-word name matches no one.
+        Context context = RuntimeEnvironment.getApplication();
+        SessionManager.writeString(context, "userinfo", SessionManager.readString(context, "userinfo", "")
+                .replace("Demo Teacher", "Maria"));
+        MainActivity oneWord = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of("Alan Brooks", "Maria Lopez", "Grace Kim"), items(loaded(oneWord, R.id.sp_teachers)));
+    }
+
+    @Test
+    public void leavingBeforeTheSchedulesArriveIsQuiet() throws Exception {
+        openMain();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        loaded(main, R.id.sp_schedule);
+        main.findViewById(R.id.btn_autofindclass).performClick();
+        screen.pause().stop().destroy();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.isDestroyed());
     }
 
     @Test

@@ -186,12 +186,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // The adapter is set once, on the last element, so an empty response array
-                    // leaves sp_days without an adapter.
-                    if(i == response.length()-1){
-                        sp_days.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, schoolDaysList));
-                    }
                 }
+                // The adapter is set once the list is built, so even an empty response array leaves
+                // the placeholder day to choose. The spinner's own context still holds after the
+                // screen has been left, which the fragment's does not.
+                sp_days.setAdapter(new ArrayAdapter(sp_days.getContext(), android.R.layout.simple_list_item_1, schoolDaysList));
                 // Teachers are requested only after the days succeed, so a failed days request
                 // never loads teachers.
                 loadTeachers();
@@ -224,11 +223,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             public void onResponse(JSONObject response) {
                 ProgressLoader.getInstance().hideProgressMessage();
                 Log.e("onResponse:", response.toString());
-                // displayName is expected to hold at least a first and a last name separated by a
-                // space. The first two words are compared case-insensitively.
+                // displayName holds a first and a last name separated by a space. The first two
+                // words are compared case-insensitively; a one-word name has an empty last name.
                 String[] name = MainActivity.auth.displayName.split(" ");
                 String firstname = name[0];
-                String lastname = name[1];
+                String lastname = name.length > 1 ? name[1] : "";
                 List<DataItem> teacherList = new ArrayList<>();
                 teachers = new Gson().fromJson(response.toString(), Teachers.class);
                 if (teachers.data.size() > 0) {
@@ -246,7 +245,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             teacherList.add(teachers.data.get(i));
                         }
                     }
-                    sp_teachers.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, teacherList));
+                    sp_teachers.setAdapter(new ArrayAdapter(sp_teachers.getContext(), android.R.layout.simple_list_item_1, teacherList));
                 } else {
                     Toast.makeText(getContext(), "No Data Available", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
@@ -292,7 +291,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 ProgressLoader.getInstance().hideProgressMessage();
                 Log.e("onResponse:",response);
                 Schedules schedules = new Gson().fromJson(response, Schedules.class);
-                sp_schedule.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, schedules.data));
+                sp_schedule.setAdapter(new ArrayAdapter(sp_schedule.getContext(), android.R.layout.simple_list_item_1, schedules.data));
             }
         }, new Response.ErrorListener() {
             @Override

@@ -77,6 +77,9 @@ public class ScanModeFragment extends Fragment {
      */
     int facing;
     SurfaceView surfaceView;
+    SurfaceHolder.Callback surfaceCallback;
+    /** Set while a scanned code is being looked up. */
+    boolean lookingUp;
 
     public ScanModeFragment() {
         // Required empty public constructor
@@ -246,9 +249,10 @@ public class ScanModeFragment extends Fragment {
     }
 
     protected void playScanSound() {
-        // A new MediaPlayer is created for each sound played.
+        // A new MediaPlayer is created for each sound played and released when it completes.
         final MediaPlayer player = MediaPlayer.create(getActivity(), R.raw.successsound);
         player.setLooping(false); // Set looping
+        player.setOnCompletionListener(MediaPlayer::release);
         try {
             player.start();
         } catch (Exception e) {
@@ -259,6 +263,7 @@ public class ScanModeFragment extends Fragment {
     protected void playInvalidSound() {
         final MediaPlayer player = MediaPlayer.create(getActivity(), R.raw.invalidsound);
         player.setLooping(false); // Set looping
+        player.setOnCompletionListener(MediaPlayer::release);
         try {
             player.start();
         } catch (Exception e) {
@@ -269,8 +274,12 @@ public class ScanModeFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Releases the camera on every pause so another screen or app can open it.
-        cameraSource.release();
+        // Releases the camera on every pause so another screen or app can open it, and drops the
+        // surface callback that the next resume adds again. Without Play services neither was made.
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        surfaceView.getHolder().removeCallback(surfaceCallback);
     }
 
     @Override
@@ -318,7 +327,7 @@ public class ScanModeFragment extends Fragment {
                 .build();
 
         // The camera starts only once the surface exists and stops when the surface is destroyed.
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -355,9 +364,15 @@ public class ScanModeFragment extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The frames that show a code while it is being looked up are not
+                            // looked up again.
+                            if (lookingUp) {
+                                return;
+                            }
                             // Only the first detected barcode is used. An empty display value is
                             // treated as an invalid scan without calling the server.
                             if (!barcodes.valueAt(0).displayValue.equals("")) {
+                                lookingUp = true;
                                 ProgressLoader.getInstance().showProgressMessage(getActivity(), "Please wait...");
                                 // The data service id is the first permission parsed as an int. An
                                 // empty list throws IndexOutOfBoundsException, and a non-numeric
@@ -371,6 +386,7 @@ public class ScanModeFragment extends Fragment {
                                 ServiceManager.getManager(getContext()).getRequest(params, url, new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
+                                        lookingUp = false;
                                         ProgressLoader.getInstance().hideProgressMessage();
                                         Log.e("Excuses:", response);
                                         // A lookup counts as a match only when the body contains
@@ -396,6 +412,7 @@ public class ScanModeFragment extends Fragment {
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        lookingUp = false;
                                         ProgressLoader.getInstance().hideProgressMessage();
                                         String errorString = new String(error.getMessage());
                                         try {

@@ -143,8 +143,10 @@ public class StatusFragment extends Fragment {
                 if (currentItem.status.statusId == 151) {
                     if (!TextUtils.isEmpty(status)) {
                         if (status.equals("ABS")) {
+                            // A spinner whose excuses never arrived has no item, which counts as
+                            // no reason.
                             DataItem dataItem = (DataItem) spnAbsent.getSelectedItem();
-                            excuse = dataItem.getExcuseCode();
+                            excuse = dataItem == null ? "-1" : dataItem.getExcuseCode();
                             Log.e("status", excuse + "");
                             // "-1" is the code of the placeholder entry at the top of each excuse
                             // spinner, so ABS and LTE need a real reason picked before posting.
@@ -156,7 +158,7 @@ public class StatusFragment extends Fragment {
                             }
                         } else if (status.equals("LTE")) {
                             DataItem dataItem = (DataItem) spnTardy.getSelectedItem();
-                            excuse = dataItem.getExcuseCode();
+                            excuse = dataItem == null ? "-1" : dataItem.getExcuseCode();
                             if (!excuse.equals("-1")) {
                                 postAttendance(status);
                             } else {
@@ -168,8 +170,11 @@ public class StatusFragment extends Fragment {
                     }
                 } else {
                     // This overwrites the status that setData chose with the class-cut spinner's
-                    // current selection.
+                    // current selection. Until the statuses have arrived there is none to post.
                     ClassCutModel.AttStatusDataItem dataItem = (ClassCutModel.AttStatusDataItem) spnClasscut.getSelectedItem();
+                    if (dataItem == null) {
+                        return;
+                    }
                     status = dataItem.statusName;
                     excuse = "-1";
                     postAttendance(status);
@@ -205,14 +210,14 @@ public class StatusFragment extends Fragment {
                             // checked. Submit reads the spinner again, so a later spinner change
                             // is still picked up.
                             DataItem dataItem = (DataItem) spnTardy.getSelectedItem();
-                            excuse = dataItem.getExcuseCode();
+                            excuse = dataItem == null ? "-1" : dataItem.getExcuseCode();
                             Log.e("Tardy Excuse", excuse);
                             break;
                         case R.id.rb_abs:
                             status = "ABS";
 
                             DataItem dataItemA = (DataItem) spnAbsent.getSelectedItem();
-                            excuse = dataItemA.getExcuseCode();
+                            excuse = dataItemA == null ? "-1" : dataItemA.getExcuseCode();
                             break;
                     }
                 }
@@ -315,6 +320,10 @@ public class StatusFragment extends Fragment {
                 @Override
                 public void onResponse(JSONObject response) {
                     ProgressLoader.getInstance().hideProgressMessage();
+                    // A screen left before the answer has nothing more to show.
+                    if (!isAdded()) {
+                        return;
+                    }
                     // The daily log is refreshed before the dialog opens. The dialog can't be
                     // cancelled, so only Ok leaves the screen.
                     getStudentLog();
@@ -499,7 +508,7 @@ public class StatusFragment extends Fragment {
                     @Override
                     public void onError(ANError error) {
                         ProgressLoader.getInstance().hideProgressMessage();
-                        Log.e("Student Error", error.getErrorBody());
+                        Log.e("Student Error", String.valueOf(error.getErrorBody()));
                     }
                 });
     }

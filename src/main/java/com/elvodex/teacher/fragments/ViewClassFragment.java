@@ -216,9 +216,9 @@ public class ViewClassFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         ProgressLoader.getInstance().hideProgressMessage();
-                        // optJSONObject returns null when "data" is missing. Zero processed
-                        // records shows nothing.
-                        if (response.optJSONObject("data").optInt("RecordsProcessed") > 0) {
+                        // optJSONObject returns null when "data" is missing. That, or zero
+                        // processed records, shows nothing.
+                        if (response.optJSONObject("data") != null && response.optJSONObject("data").optInt("RecordsProcessed") > 0) {
                             AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(getActivity());
                             alertDialogBuilder1.setTitle("Teacher App");
                             alertDialogBuilder1.setMessage("Class attendance submitted successfully");
@@ -332,14 +332,14 @@ public class ViewClassFragment extends Fragment {
 
     /**
      * Binds only the first data item: its name to the header and its roster to the list. An empty
-     * data list throws on get(0).
+     * data list binds nothing.
      */
     private void setData(StudentList studentList) {
-        if (studentList != null && studentList.data != null) {
-            // When the first item or its roster is null, the name is left unchanged, but the
-            // adapter is still set with that roster.
-            if (studentList.data.get(0) != null && studentList.data.get(0).roster != null)
-                tv_schedulename.setText(studentList.data.get(0).scheduleName);
+        if (studentList != null && studentList.data != null && studentList.data.size() > 0) {
+            // When the first item or its roster is null, the name and the list are left unchanged.
+            if (studentList.data.get(0) == null || studentList.data.get(0).roster == null)
+                return;
+            tv_schedulename.setText(studentList.data.get(0).scheduleName);
             rv_list.setAdapter(new StudentAdapter(getContext(), studentList.data.get(0).roster,
                     new StudentAdapter.OnStatusCLicked() {
                 @Override
