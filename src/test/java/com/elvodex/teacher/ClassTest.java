@@ -157,7 +157,7 @@ public class ClassTest extends AppDriver {
     }
 
     @Test
-    public void leavingBeforeTheStatusIsPostedIsQuiet() throws Exception {
+    public void leavingBeforeTheStatusScreenHearsBackIsQuiet() throws Exception {
         openMain();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = openClass(screen.get());
@@ -166,6 +166,14 @@ public class ClassTest extends AppDriver {
         main.findViewById(R.id.tv_submit).performClick();
         screen.pause().stop().destroy();
         waitUntil(() -> service.dailyLog.size() == 1);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        // Left before its reasons arrive.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity second = openClass(again.get());
+        click(second.findViewById(R.id.rv_list), 0, R.id.btn_status);
+        again.pause().stop().destroy();
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
     }

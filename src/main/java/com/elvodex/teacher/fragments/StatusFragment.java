@@ -376,6 +376,9 @@ public class StatusFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 ProgressLoader.getInstance().hideProgressMessage();
+                if (!isAdded()) {
+                    return;
+                }
                 Log.e("onResponse:", response);
                 if (response.contains("Default")) {
                     response.replace("Default", "eDefault");
@@ -451,6 +454,9 @@ public class StatusFragment extends Fragment {
             @Override
             public void onResponse(String response) {
                 ProgressLoader.getInstance().hideProgressMessage();
+                if (!isAdded()) {
+                    return;
+                }
                 Log.e("Class Cut:", response);
                 ClassCutModel classCutModel = new Gson().fromJson(response, ClassCutModel.class);
                 spnClasscut.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, classCutModel.attStatusData));
