@@ -32,7 +32,7 @@ public class AlertLogActivity extends AppCompatActivity {
     ImageView ivBack;
     Button btnClose;
     RecyclerView rvLogs;
-    int schoolId, studentGuid;
+    int schoolId, studentId;
     ActiveLogDataModel logDataModel;
     AlertLogAdapter logAdapter;
     LinearLayoutManager layoutManager;
@@ -48,9 +48,9 @@ public class AlertLogActivity extends AppCompatActivity {
         rvLogs = (RecyclerView) findViewById(R.id.rvLogs);
 
         Intent intent = getIntent();
-        studentGuid = intent.getIntExtra("student_id", 0);
+        studentId = intent.getIntExtra("student_id", 0);
         schoolId = intent.getIntExtra("school_Id", 0);
-        Log.e("studentGuid ", "===1233======" + studentGuid);
+        Log.e("studentGuid ", "===1233======" + studentId);
         Log.e("SCHOOL ID", "===1233======" + schoolId);
 
 
@@ -79,8 +79,8 @@ public class AlertLogActivity extends AppCompatActivity {
      */
     private void getStudentLog() {
         ProgressLoader.getInstance().showProgressMessage(this, "Please wait...");
-        Log.e("LOG URL", "===========https://api.schoolapp.example/dataservice/"+schoolId+"/Alerts/" + studentGuid + "?active=1");
-        AndroidNetworking.get("https://api.schoolapp.example/dataservice/"+schoolId+"/Alerts/" + studentGuid + "?active=1")
+        Log.e("LOG URL", "===========https://api.schoolapp.example/dataservice/"+schoolId+"/Alerts/" + studentId + "?active=1");
+        AndroidNetworking.get("https://api.schoolapp.example/dataservice/"+schoolId+"/Alerts/" + studentId + "?active=1")
                 .addHeaders("Content-Type", "application/json")
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.HIGH)

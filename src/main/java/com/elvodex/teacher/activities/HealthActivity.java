@@ -85,16 +85,16 @@ public class HealthActivity extends AppCompatActivity {
                             // The error message is parsed as a ResponseError JSON body to get the
                             // toast text. Any other message, such as Volley's own when no response
                             // arrived, is shown as it is.
-                            ResponseError errorNew = null;
+                            ResponseError responseError = null;
                             try {
-                                errorNew = new Gson().fromJson(error.getMessage(), ResponseError.class);
+                                responseError = new Gson().fromJson(error.getMessage(), ResponseError.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
                             ProgressLoader.getInstance().hideProgressMessage();
                             Log.e("Error ", error.getMessage());
-                            Toast.makeText(HealthActivity.this, errorNew != null && errorNew.responseStatus != null
-                                    ? errorNew.responseStatus.message : error.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(HealthActivity.this, responseError != null && responseError.responseStatus != null
+                                    ? responseError.responseStatus.message : error.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     });
@@ -124,8 +124,8 @@ public class HealthActivity extends AppCompatActivity {
                     JSONArray questionArr = response.optJSONArray("Questions");
 
                     for (int i = 0; i < questionArr.length(); i++) {
-                        JSONObject dbJson = questionArr.optJSONObject(i);
-                        String question = dbJson.optString("Question");
+                        JSONObject questionJson = questionArr.optJSONObject(i);
+                        String question = questionJson.optString("Question");
                         questions.add(question);
                     }
                     // With no questions nothing is shown and pos stays 0.

@@ -188,16 +188,16 @@ public class LoginActivity extends AppCompatActivity {
                     // The error message is parsed as a ResponseError JSON body for the toast text.
                     // Any other message, such as Volley's own when no response arrived, is shown
                     // as it is.
-                    ResponseError errorNew = null;
+                    ResponseError responseError = null;
                     try {
-                        errorNew = new Gson().fromJson(error.getMessage(), ResponseError.class);
+                        responseError = new Gson().fromJson(error.getMessage(), ResponseError.class);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                     ProgressLoader.getInstance().hideProgressMessage();
                     Log.e("Error ", error.getMessage());
-                    Toast.makeText(LoginActivity.this, errorNew != null && errorNew.responseStatus != null
-                            ? errorNew.responseStatus.message : error.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, responseError != null && responseError.responseStatus != null
+                            ? responseError.responseStatus.message : error.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
             });

@@ -20,18 +20,18 @@ import java.util.ArrayList;
  */
 public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
 
-    public interface OnCLicked {
+    public interface OnClicked {
         void onClickStatus(StudentModel scanData);
     }
 
     private final Context context;
     private final ArrayList<StudentModel> students;
-    private final OnCLicked onCLicked;
+    private final OnClicked onClicked;
 
-    public Adapter(Context context, ArrayList<StudentModel> students, OnCLicked onCLicked) {
+    public Adapter(Context context, ArrayList<StudentModel> students, OnClicked onClicked) {
         this.context = context;
         this.students = students;
-        this.onCLicked = onCLicked;
+        this.onClicked = onClicked;
     }
 
     @NonNull
@@ -48,7 +48,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
         holder.binding.studentHrs.setText(student.getHomeroom());
         holder.binding.studentGrs.setText(student.getGrade());
         Glide.with(context).load(student.getImageUrl()).placeholder(R.drawable.ic_launcher).into(holder.binding.studentImg);
-        holder.binding.ivGo.setOnClickListener(v -> onCLicked.onClickStatus(student));
+        holder.binding.ivGo.setOnClickListener(v -> onClicked.onClickStatus(student));
     }
 
     @Override

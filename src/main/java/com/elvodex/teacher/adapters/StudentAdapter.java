@@ -20,18 +20,18 @@ import java.util.List;
  */
 public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.ViewHolder> {
 
-    public interface OnStatusCLicked {
+    public interface OnStatusClicked {
         void onClickStatus(RosterItem rosterItem);
     }
 
     private final Context context;
     private final List<RosterItem> roster;
-    private final OnStatusCLicked onStatusCLicked;
+    private final OnStatusClicked onStatusClicked;
 
-    public StudentAdapter(Context context, List<RosterItem> roster, OnStatusCLicked onStatusCLicked) {
+    public StudentAdapter(Context context, List<RosterItem> roster, OnStatusClicked onStatusClicked) {
         this.context = context;
         this.roster = roster;
-        this.onStatusCLicked = onStatusCLicked;
+        this.onStatusClicked = onStatusClicked;
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.ViewHold
         holder.binding.studentname.setText(item.student.displayName);
         holder.binding.studentid.setText(item.student.studentNumber);
         holder.binding.btnStatus.setText(item.status.statusName);
-        holder.binding.btnStatus.setOnClickListener(v -> onStatusCLicked.onClickStatus(item));
+        holder.binding.btnStatus.setOnClickListener(v -> onStatusClicked.onClickStatus(item));
         holder.binding.btnAlerts.setOnClickListener(v -> context.startActivity(new Intent(context, AlertLogActivity.class)
                 .putExtra("student_id", item.student.id)
                 .putExtra("school_Id", Integer.parseInt(SessionManager.readString(context, "permissions", "")))));

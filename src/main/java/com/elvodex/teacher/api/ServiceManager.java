@@ -44,7 +44,7 @@ public class ServiceManager {
                 listener, withBody(errorListener)));
     }
 
-    public void postAttentanceRequest(JSONObject body, String url, Response.Listener<JSONObject> listener,
+    public void postAttendanceRequest(JSONObject body, String url, Response.Listener<JSONObject> listener,
                                       Response.ErrorListener errorListener) {
         queue.add(new JsonObjectRequest(Request.Method.POST, resolve(url, null), body, listener, withBody(errorListener)));
     }

@@ -106,7 +106,7 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
         getStudentList(Page, PageData, SkipData, "", "None");
 
         // A status click on a row submits that student's number as a manual scan.
-        studentAdapter = new Adapter(getContext(), studentList, new Adapter.OnCLicked() {
+        studentAdapter = new Adapter(getContext(), studentList, new Adapter.OnClicked() {
             @Override
             public void onClickStatus(StudentModel scanData) {
                 updateLocation(scanData);

@@ -92,15 +92,15 @@ public class ScanFragment extends Fragment {
                             String url = String.format("https://mobile-api.school-attendance.example/dataservice/" +
                                     "%1$d/Student", Integer.parseInt(MainActivity.auth.permissions.get(0)));
 
-                            HashMap<String, String> hashMap = new HashMap<>();
-                            hashMap.put("studentNumber", scanResult);
+                            HashMap<String, String> parameters = new HashMap<>();
+                            parameters.put("studentNumber", scanResult);
 
                             // The loader stays up through both the lookup and the submit. It is
                             // hidden in scanLocation's callbacks or on the lookup's failure paths.
                             ProgressLoader.getInstance().showProgressMessage(getActivity(), "Please wait...");
 
                             ServiceManager.getManager(getContext()).
-                                    getRequest(hashMap, url, new Response.Listener<String>() {
+                                    getRequest(parameters, url, new Response.Listener<String>() {
                                         @Override
                                         public void onResponse(String response) {
 
@@ -126,18 +126,18 @@ public class ScanFragment extends Fragment {
                                             // The error message is expected to carry a JSON
                                             // ResponseError. If it does not parse, the raw message
                                             // is shown instead.
-                                            String result = new String(error.getMessage());
+                                            String message = new String(error.getMessage());
 
 
                                             try {
-                                                ResponseError error1 = new Gson().fromJson(result, ResponseError.class);
+                                                ResponseError responseError = new Gson().fromJson(message, ResponseError.class);
 
                                                 // Gson returns null for empty input, and in that
                                                 // case no snackbar is shown.
-                                                if (error1 != null) {
-                                                    Log.e("ErrorResponse:", error1.responseStatus.message);
+                                                if (responseError != null) {
+                                                    Log.e("ErrorResponse:", responseError.responseStatus.message);
                                                     Utility.showErrorSnackBar(getContext(), getView(),
-                                                            error1.responseStatus.message);
+                                                            responseError.responseStatus.message);
                                                 }
 
                                             } catch (JsonSyntaxException e) {

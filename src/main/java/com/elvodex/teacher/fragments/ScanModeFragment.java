@@ -64,7 +64,7 @@ public class ScanModeFragment extends Fragment {
     private static final String ARG_PARAM2 = "param2";
     public static String currentScanId;
     public TextView tv_id, tv_name;
-    private String mParam2;
+    private String scheduleData;
     private Button btnDone;
     private StudentList studentList;
     private BarcodeDetector barcodeDetector;
@@ -99,12 +99,12 @@ public class ScanModeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             facing = getArguments().getInt(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            scheduleData = getArguments().getString(ARG_PARAM2);
 
             // The second argument is expected to be a StudentList serialised as JSON.
             // postAttendance reads data.get(0), so the list needs at least one entry before a scan
             // succeeds.
-            studentList = new Gson().fromJson(mParam2, StudentList.class);
+            studentList = new Gson().fromJson(scheduleData, StudentList.class);
         }
     }
 
@@ -140,9 +140,9 @@ public class ScanModeFragment extends Fragment {
                     // A CameraSource's facing is fixed when it is built, so switching cameras
                     // builds a new fragment. The same JSON is passed on so the new fragment keeps
                     // the same student list.
-                    replaceFragment(R.id.container, ScanModeFragment.newInstance(CameraSource.CAMERA_FACING_BACK, mParam2), "");
+                    replaceFragment(R.id.container, ScanModeFragment.newInstance(CameraSource.CAMERA_FACING_BACK, scheduleData), "");
                 } else {
-                    replaceFragment(R.id.container, ScanModeFragment.newInstance(CameraSource.CAMERA_FACING_FRONT, mParam2), "");
+                    replaceFragment(R.id.container, ScanModeFragment.newInstance(CameraSource.CAMERA_FACING_FRONT, scheduleData), "");
                 }
             }
         });
@@ -197,8 +197,8 @@ public class ScanModeFragment extends Fragment {
         AttendanceRequest attendanceRequest = new AttendanceRequest();
         attendanceRequest.setPayload(payload);
         try {
-            String myjson = new Gson().toJson(attendanceRequest);
-            JSONObject jsonObject = new JSONObject(myjson);
+            String jsonString = new Gson().toJson(attendanceRequest);
+            JSONObject jsonObject = new JSONObject(jsonString);
             Log.e("json ", jsonObject.toString());
             ProgressLoader.getInstance().showProgressMessage(getActivity(), "Please wait...");
             // Uses the same service-id rule as the student lookup: the first permission must parse
@@ -206,7 +206,7 @@ public class ScanModeFragment extends Fragment {
             String url = String.format("https://mobile-api.attendance-service.example/dataservice/%1$d/Attendance/BulkUpload",
                     Integer.valueOf(Integer.parseInt(MainActivity.auth.permissions.get(0))));
             Map params = new HashMap();
-            ServiceManager.getManager(getContext()).postAttentanceRequest(jsonObject, url, new Response.Listener<JSONObject>() {
+            ServiceManager.getManager(getContext()).postAttendanceRequest(jsonObject, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     ProgressLoader.getInstance().hideProgressMessage();

@@ -57,7 +57,7 @@ public class StatusFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
+    private String scheduleData;
     private RosterItem currentItem;
     /**
      * "-1" means no excuse selected. It is the same code as the placeholder spinner entries.
@@ -100,11 +100,11 @@ public class StatusFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            scheduleData = getArguments().getString(ARG_PARAM1);
             currentItem = getArguments().getParcelable(ARG_PARAM2);
             // postAttendance later reads data.get(0) from this parsed list for the schedule id and
             // entry time.
-            studentList = new Gson().fromJson(mParam1, StudentList.class);
+            studentList = new Gson().fromJson(scheduleData, StudentList.class);
             Log.e("Status Name", currentItem.status.statusName);
             Log.e("Status", currentItem.status.statusId + "");
 
@@ -314,9 +314,8 @@ public class StatusFragment extends Fragment {
             // The org id is the first permissions entry and must be numeric. A
             // NumberFormatException is not caught by the JSONException handler below.
             int orgId = Integer.parseInt(MainActivity.auth.permissions.get(0));
-            String getSchedulesUrl = String.format("https://mobile-api.school-service.example/dataservice/%1$d/Attendance/BulkUpload", orgId);
-            HashMap<String, String> loginData = new HashMap<>();
-            ServiceManager.getManager(getContext()).postAttentanceRequest(json, getSchedulesUrl, new Response.Listener<JSONObject>() {
+            String url = String.format("https://mobile-api.school-service.example/dataservice/%1$d/Attendance/BulkUpload", orgId);
+            ServiceManager.getManager(getContext()).postAttendanceRequest(json, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     ProgressLoader.getInstance().hideProgressMessage();
@@ -370,9 +369,9 @@ public class StatusFragment extends Fragment {
     private void loadExcuses() {
         ProgressLoader.getInstance().showProgressMessage(getActivity(), "Please wait...");
         int orgId = Integer.parseInt(MainActivity.auth.permissions.get(0));
-        String getSchedulesUrl = String.format("https://mobile-api.school-service.example/dataservice/%1$d/Excuses", orgId);
-        HashMap<String, String> loginData = new HashMap<>();
-        ServiceManager.getManager(getContext()).getRequest(loginData, getSchedulesUrl, new Response.Listener<String>() {
+        String url = String.format("https://mobile-api.school-service.example/dataservice/%1$d/Excuses", orgId);
+        HashMap<String, String> parameters = new HashMap<>();
+        ServiceManager.getManager(getContext()).getRequest(parameters, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ProgressLoader.getInstance().hideProgressMessage();
@@ -448,9 +447,9 @@ public class StatusFragment extends Fragment {
     private void loadCutExcuses() {
         ProgressLoader.getInstance().showProgressMessage(getActivity(), "Please wait...");
         int orgId = Integer.parseInt(MainActivity.auth.permissions.get(0));
-        String getSchedulesUrl = String.format("https://mobile-api.school-service.example/dataservice/%1$d/AttendanceReferenceData", orgId);
-        HashMap<String, String> loginData = new HashMap<>();
-        ServiceManager.getManager(getContext()).getRequest(loginData, getSchedulesUrl, new Response.Listener<String>() {
+        String url = String.format("https://mobile-api.school-service.example/dataservice/%1$d/AttendanceReferenceData", orgId);
+        HashMap<String, String> parameters = new HashMap<>();
+        ServiceManager.getManager(getContext()).getRequest(parameters, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ProgressLoader.getInstance().hideProgressMessage();

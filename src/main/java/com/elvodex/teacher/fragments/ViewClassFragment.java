@@ -140,10 +140,10 @@ public class ViewClassFragment extends Fragment {
                         // ScheduleDate is the device's current date as two-digit month, two-digit
                         // day and four-digit year, not the date this fragment was opened with.
                         // ClassTime is 24-hour time plus an AM/PM marker, e.g. "14:05:09 PM".
-                        SimpleDateFormat hour = new SimpleDateFormat("MM-dd-yyyy");
-                        SimpleDateFormat hourMin = new SimpleDateFormat("HH:mm:ss a");
-                        String CurrentDate = hour.format(Calendar.getInstance().getTime());
-                        String format = hourMin.format(Calendar.getInstance().getTime());
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss a");
+                        String currentDate = dateFormat.format(Calendar.getInstance().getTime());
+                        String classTime = timeFormat.format(Calendar.getInstance().getTime());
 
                         JSONObject jsonSubmitClass = new JSONObject();
                         JSONObject objectHeader = new JSONObject();
@@ -156,17 +156,17 @@ public class ViewClassFragment extends Fragment {
 
                         jsonSubmitClass.put("Header", objectHeader);
 
-                        JSONObject Payload = new JSONObject();
-                        Payload.put("ClassTime", format);
+                        JSONObject payload = new JSONObject();
+                        payload.put("ClassTime", classTime);
                         // RecordCount counts only the first data item's roster, while the loops
                         // below add entries from every data item.
-                        Payload.put("RecordCount", String.valueOf(studentList.data.get(0).roster.size()));
-                        Payload.put("ScheduleDate", CurrentDate);
-                        Payload.put("ScheduleId", String.valueOf(dataItem.scheduleId));
+                        payload.put("RecordCount", String.valueOf(studentList.data.get(0).roster.size()));
+                        payload.put("ScheduleDate", currentDate);
+                        payload.put("ScheduleId", String.valueOf(dataItem.scheduleId));
 
-                        JSONArray StatusCodesJsonArray = new JSONArray();
+                        JSONArray statusCodes = new JSONArray();
 
-                        JSONArray StudentNumberJsonArray = new JSONArray();
+                        JSONArray studentNumbers = new JSONArray();
 
                         // StatusCodes and StudentNumber are parallel arrays. Entry k of each comes
                         // from the same roster item, so both puts must stay in the same iteration.
@@ -176,20 +176,20 @@ public class ViewClassFragment extends Fragment {
                                 // A status named "PRE", in any case, is sent as "P". Every other
                                 // status name is sent unchanged.
                                 if (studentList.data.get(i).roster.get(j).status.statusName.equalsIgnoreCase("PRE")) {
-                                    StatusCodesJsonArray.put("P");
+                                    statusCodes.put("P");
                                 } else {
-                                    StatusCodesJsonArray.put(studentList.data.get(i).roster.get(j).status.statusName);
+                                    statusCodes.put(studentList.data.get(i).roster.get(j).status.statusName);
                                 }
 
-                                StudentNumberJsonArray.put(studentList.data.get(i).roster.get(j).student.studentNumber);
+                                studentNumbers.put(studentList.data.get(i).roster.get(j).student.studentNumber);
                             }
 
                         }
 
-                        Payload.put("StatusCodes", StatusCodesJsonArray);
-                        Payload.put("StudentNumber", StudentNumberJsonArray);
+                        payload.put("StatusCodes", statusCodes);
+                        payload.put("StudentNumber", studentNumbers);
 
-                        jsonSubmitClass.put("Payload", Payload);
+                        jsonSubmitClass.put("Payload", payload);
                         Log.e("JSONOBject", "onClick: " + jsonSubmitClass);
                         postClassSubmit(jsonSubmitClass);
                     }
@@ -210,7 +210,7 @@ public class ViewClassFragment extends Fragment {
 
         ProgressLoader.getInstance().showProgressMessage(getActivity(), "Please wait...");
 
-        ServiceManager.getManager(getContext()).postAttentanceRequest(jsonSubmitClass,
+        ServiceManager.getManager(getContext()).postAttendanceRequest(jsonSubmitClass,
                 "https://api.school-service.example/dataservice/V2/Attendance/SubmitClass",
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -219,20 +219,20 @@ public class ViewClassFragment extends Fragment {
                         // optJSONObject returns null when "data" is missing. That, or zero
                         // processed records, shows nothing.
                         if (response.optJSONObject("data") != null && response.optJSONObject("data").optInt("RecordsProcessed") > 0) {
-                            AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(getActivity());
-                            alertDialogBuilder1.setTitle("Teacher App");
-                            alertDialogBuilder1.setMessage("Class attendance submitted successfully");
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
+                            alertDialogBuilder.setTitle("Teacher App");
+                            alertDialogBuilder.setMessage("Class attendance submitted successfully");
                             // Ok is the only button and back cannot cancel the dialog, so closing
                             // it always triggers the roster reload.
-                            alertDialogBuilder1.setCancelable(false);
-                            alertDialogBuilder1.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                            alertDialogBuilder.setCancelable(false);
+                            alertDialogBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     loadSchedules(dataItem.scheduleId, date);
                                 }
                             });
-                            alertDialogBuilder1.show();
+                            alertDialogBuilder.show();
                         }
 
                     }
@@ -341,7 +341,7 @@ public class ViewClassFragment extends Fragment {
                 return;
             tv_schedulename.setText(studentList.data.get(0).scheduleName);
             rv_list.setAdapter(new StudentAdapter(getContext(), studentList.data.get(0).roster,
-                    new StudentAdapter.OnStatusCLicked() {
+                    new StudentAdapter.OnStatusClicked() {
                 @Override
                 public void onClickStatus(RosterItem rosterItem) {
                     if (!TextUtils.isEmpty(scheduleData)) {
