@@ -43,9 +43,9 @@ public class AlertLogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alert_log);
 
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        btnClose = (Button) findViewById(R.id.btnClose);
-        rvLogs = (RecyclerView) findViewById(R.id.rvLogs);
+        ivBack = findViewById(R.id.ivBack);
+        btnClose = findViewById(R.id.btnClose);
+        rvLogs = findViewById(R.id.rvLogs);
 
         Intent intent = getIntent();
         studentId = intent.getIntExtra("student_id", 0);

@@ -54,10 +54,10 @@ public class LocationScan extends AppCompatActivity implements View.OnClickListe
             addFragment(R.id.container, ManualFragment.newInstance(), "");
 
         context = LocationScan.this;
-        tvManual = (TextView) findViewById(R.id.tvManual);
-        tvScan = (TextView) findViewById(R.id.tvScan);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        spnLocation = (Spinner)findViewById(R.id.spnLocation);
+        tvManual = findViewById(R.id.tvManual);
+        tvScan = findViewById(R.id.tvScan);
+        ivBack = findViewById(R.id.ivBack);
+        spnLocation = findViewById(R.id.spnLocation);
         tvManual.setOnClickListener(this);
         tvScan.setOnClickListener(this);
         ivBack.setOnClickListener(this);

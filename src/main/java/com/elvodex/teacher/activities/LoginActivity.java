@@ -53,8 +53,8 @@ public class LoginActivity extends AppCompatActivity {
         // A default of 0 means no survey, so the health screen is skipped.
         survey=SessionManager.readInteger(this,"Survey",0);
 
-        et_password = (EditText) findViewById(R.id.et_password);
-        et_username = (EditText) findViewById(R.id.et_username);
+        et_password = findViewById(R.id.et_password);
+        et_username = findViewById(R.id.et_username);
 
         // Biometric callbacks run on this single background thread rather than the main thread,
         // which is why toasts go through promptError. It is shut down with the screen.
@@ -63,9 +63,9 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 super.onAuthenticationError(errorCode, errString);
-                // Error code 13 shows no toast. Every other error shows the system message, plus a
-                // login hint when no earlier login is stored.
-                if(errorCode!=13){
+                // A tap on Cancel (the negative button) shows no toast. Every other error shows the
+                // system message, plus a login hint when no earlier login is stored.
+                if(errorCode!=BiometricPrompt.ERROR_NEGATIVE_BUTTON){
                     promptError(errString);
                     if (TextUtils.isEmpty(userinfo)) {
                         promptError("Please first login using credentials");

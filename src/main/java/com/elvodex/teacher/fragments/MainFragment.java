@@ -201,7 +201,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 ProgressLoader.getInstance().hideProgressMessage();
                 // The error message is read as a ResponseError JSON body. If it is not valid JSON,
                 // the raw message is shown instead.
-                String responseBody = new String(error.getMessage());
+                String responseBody = error.getMessage();
                 try {
                     Gson gson = new Gson();
                     ResponseError errorResponse = gson.fromJson(responseBody, ResponseError.class);
@@ -256,7 +256,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressLoader.getInstance().hideProgressMessage();
-                String responseBody = new String(error.getMessage());
+                String responseBody = error.getMessage();
                 try {
                     Gson gson = new Gson();
                     ResponseError errorResponse = gson.fromJson(responseBody, ResponseError.class);
@@ -297,7 +297,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressLoader.getInstance().hideProgressMessage();
-                String responseBody = new String(error.getMessage());
+                String responseBody = error.getMessage();
                 try {
                     Gson gson = new Gson();
                     ResponseError errorResponse = gson.fromJson(responseBody, ResponseError.class);

@@ -133,7 +133,7 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
                     // onResponse only appends, so the list is cleared first. Otherwise a new
                     // search would be added below the old rows instead of replacing them.
                     studentList.clear();
-                    getStudentList(1, 11, 0, searchValue, field);
+                    getStudentList(1, PageData, 0, searchValue, field);
 
                     return true;
                 }
@@ -306,7 +306,7 @@ public class ManualFragment extends Fragment implements View.OnClickListener {
                 // Same reset and first-page request as the keyboard search, with the keyboard
                 // hidden after the request starts.
                 studentList.clear();
-                getStudentList(1, 11, 0, searchValue, field);
+                getStudentList(1, PageData, 0, searchValue, field);
                 keyBoardHide();
                 break;
         }

@@ -126,7 +126,7 @@ public class ScanFragment extends Fragment {
                                             // The error message is expected to carry a JSON
                                             // ResponseError. If it does not parse, the raw message
                                             // is shown instead.
-                                            String message = new String(error.getMessage());
+                                            String message = error.getMessage();
 
 
                                             try {

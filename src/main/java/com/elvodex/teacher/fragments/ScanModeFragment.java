@@ -49,7 +49,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -204,8 +203,7 @@ public class ScanModeFragment extends Fragment {
             // Uses the same service-id rule as the student lookup: the first permission must parse
             // as an int.
             String url = String.format("https://mobile-api.attendance-service.example/dataservice/%1$d/Attendance/BulkUpload",
-                    Integer.valueOf(Integer.parseInt(MainActivity.auth.permissions.get(0))));
-            Map params = new HashMap();
+                    Integer.parseInt(MainActivity.auth.permissions.get(0)));
             ServiceManager.getManager(getContext()).postAttendanceRequest(jsonObject, url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -226,7 +224,7 @@ public class ScanModeFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     ProgressLoader.getInstance().hideProgressMessage();
-                    String errorString = new String(error.getMessage());
+                    String errorString = error.getMessage();
                     try {
                         // The error message is expected to carry a ResponseError JSON body. If it
                         // does not parse, the raw Volley message is shown instead.
@@ -378,7 +376,7 @@ public class ScanModeFragment extends Fragment {
                                 // empty list throws IndexOutOfBoundsException, and a non-numeric
                                 // value throws NumberFormatException.
                                 String url = String.format("https://mobile-api.attendance-service.example/dataservice/%1$d/Student",
-                                        Integer.valueOf(Integer.parseInt(MainActivity.auth.permissions.get(0))));
+                                        Integer.parseInt(MainActivity.auth.permissions.get(0)));
                                 HashMap<String, String> params = new HashMap<>();
                                 // The raw barcode text is sent as the student number to look up.
                                 params.put("studentNumber", barcodes.valueAt(0).displayValue);
@@ -414,7 +412,7 @@ public class ScanModeFragment extends Fragment {
                                     public void onErrorResponse(VolleyError error) {
                                         lookingUp = false;
                                         ProgressLoader.getInstance().hideProgressMessage();
-                                        String errorString = new String(error.getMessage());
+                                        String errorString = error.getMessage();
                                         try {
                                             ResponseError apiMessage = new Gson().fromJson(errorString, ResponseError.class);
                                             if (apiMessage != null) {

@@ -348,7 +348,7 @@ public class StatusFragment extends Fragment {
 
                     // The error message is treated as the server's JSON error body. If it doesn't
                     // parse, the raw message is toasted instead.
-                    String message = new String(error.getMessage());
+                    String message = error.getMessage();
                     try {
                         ResponseError responseError = new Gson().fromJson(message, ResponseError.class);
                         // Gson returns null for empty input, and then no toast is shown.
@@ -494,7 +494,7 @@ public class StatusFragment extends Fragment {
      */
     private void getStudentLog() {
         AndroidNetworking.get("https://mobile-api.school-service.example/dataservice/" +
-                MainActivity.auth.permissions.get(0).toString() + "/Student/" + SessionManager.readString(getContext(), "studentGuid", "") + "/DailyLog")
+                MainActivity.auth.permissions.get(0) + "/Student/" + SessionManager.readString(getContext(), "studentGuid", "") + "/DailyLog")
                 .addHeaders("Content-Type", "application/json")
                 .addHeaders("Accept", "application/json")
                 .setPriority(Priority.HIGH)

@@ -314,7 +314,7 @@ public class ViewClassFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ProgressLoader.getInstance().hideProgressMessage();
-                String err = new String(error.getMessage());
+                String err = error.getMessage();
                 try {
                     // The error message is read as a JSON error body. When it does not parse, the
                     // raw message is shown instead.
